@@ -125,7 +125,7 @@ public class StoreApiClient extends BaseApiClient {
                 map.put("appid", SdkConfig.appId);
                 map.put("secret", SdkConfig.appSecret);
 
-                ApiRequests.send("https://api.store.example:1443/api/v1/token", map, new TokenResponseHandler(statusCodeTemp, accessTokenTemp, errorMessageTemp));
+                ApiRequests.send(baseUrl() + "/token", map, new TokenResponseHandler(statusCodeTemp, accessTokenTemp, errorMessageTemp));
 
                 if (accessTokenTemp[0] != null) {
                     token = accessTokenTemp[0].token;
@@ -176,15 +176,20 @@ public class StoreApiClient extends BaseApiClient {
             }
 
             // The base URL is hashed with the http scheme in place of https.
-            signature = HashUtils.digest("https://api.store.example:1443/api/v1".replaceAll("^https:", "http:") + path + TextUtils.join("&", pairs)).toUpperCase();
+            signature = HashUtils.digest(baseUrl().replaceAll("^https:", "http:") + path + TextUtils.join("&", pairs)).toUpperCase();
         }
 
         return signature;
     }
 
+    // The store API; the system property valnezo.store.baseUrl points it elsewhere.
+    private static String baseUrl() {
+        return System.getProperty("valnezo.store.baseUrl", "https://api.store.example:1443/api/v1");
+    }
+
     @Override
     protected String getBaseUrl() {
-        return "https://api.store.example:1443/api/v1";
+        return baseUrl();
     }
 
     @Override

@@ -94,6 +94,7 @@ public class PrivateAddressBookFragment extends EasyFragment {
         findViewById(R.id.iv_title_left).setVisibility(View.GONE);
         titleView = (TextView) findViewById(R.id.tv_title_center);
         titleView.setText(getString(R.string.private_friends_list));
+        findViewById(R.id.iv_title_right).setOnClickListener(this);
     }
 
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
@@ -152,9 +153,10 @@ public class PrivateAddressBookFragment extends EasyFragment {
             public void onTouchingLetterChanged(String s) {
                 // The sidebar passes a one-character label, and only its first character is used;
                 // -1 means no contact starts with that letter, and the list is left where it is.
+                // The list's own header (the pull-to-refresh frame) comes before the adapter's rows.
                 int position = friendAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    refreshListView.getRefreshableView().setSelection(position);
+                    refreshListView.getRefreshableView().setSelection(position + refreshListView.getRefreshableView().getHeaderViewsCount());
                 }
             }
         });
@@ -226,6 +228,7 @@ public class PrivateAddressBookFragment extends EasyFragment {
                             DialogUtil.dismissProgressDialog();
                             friendAdapter.notifyDataSetInvalidated();
                             refreshListView.onRefreshComplete();
+                            contactNumView.setText(String.format("%s位联系人", String.valueOf(friendAdapter.getCount())));
                         }
                     }, 0);
                 }
@@ -240,10 +243,9 @@ public class PrivateAddressBookFragment extends EasyFragment {
             }
             friendAdapter.notifyDataSetInvalidated();
             refreshListView.onRefreshComplete();
+            // For lists of 1000 or more the count is shown once the worker thread has loaded them.
+            contactNumView.setText(String.format("%s位联系人", String.valueOf(friendAdapter.getCount())));
         }
-        // This line runs right after the worker thread starts, so for lists of 1000 or more the
-        // count may be read before loading finishes.
-        contactNumView.setText(String.format("%s位联系人", String.valueOf(friendAdapter.getCount())));
     }
 
     private void loadFriends(List<Friend> filterDatas) {

@@ -1,0 +1,14 @@
+package com.sk.lt.bean;
+
+public class User {
+
+    private final String userId;
+
+    public User(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+}

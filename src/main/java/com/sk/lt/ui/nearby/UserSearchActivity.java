@@ -1,0 +1,6 @@
+package com.sk.lt.ui.nearby;
+
+import android.app.Activity;
+
+public class UserSearchActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.sk.lt.ui.other;
+
+import android.app.Activity;
+
+public class BasicInfoActivity extends Activity {
+}

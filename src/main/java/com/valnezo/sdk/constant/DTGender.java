@@ -1,0 +1,6 @@
+package com.valnezo.sdk.constant;
+
+public enum DTGender {
+  MALE,
+  FEMALE
+}
