@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 
 import com.valnezo.sdk.constant.DTGender;
 import com.valnezo.sdk.widget.DTImageView;
@@ -65,9 +66,11 @@ public class StoreExampleLauncher {
     search.performClick();
     Screen.until(() -> false, 2000);
     Screen.screenshot(activity.getWindow().getDecorView(), "target/store.png");
-    ViewGroup stickers = (ViewGroup) Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
-    System.out.println("stickers found: " + stickers.getChildCount());
-    stickers.getChildAt(0).performClick();
+    PopupWindow found = Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow();
+    System.out.println(found == null ? "no stickers found" : "stickers found: " + ((ViewGroup) found.getContentView()).getChildCount());
+    if (found != null) {
+      ((ViewGroup) found.getContentView()).getChildAt(0).performClick();
+    }
     ValnezoStore.showValnezoPopup(activity);
     System.out.println("keyboard popup shown; edit view focused: " + editView.isFocused());
   }
