@@ -37,7 +37,7 @@ public class StoreApiClient extends BaseApiClient {
 
     String openid;
 
-    public static StoreApiClient getInstance() {
+    public synchronized static StoreApiClient getInstance() {
         // A client that reports itself invalid is replaced, so callers never get back a closed
         // instance after reset.
         if (INSTANCE == null || !INSTANCE.isValid()) {
@@ -47,7 +47,7 @@ public class StoreApiClient extends BaseApiClient {
         return INSTANCE;
     }
 
-    static void reset() {
+    synchronized static void reset() {
         // The field is cleared before close, so a concurrent getInstance builds a fresh client
         // instead of returning the one being closed.
         StoreApiClient instance = INSTANCE;

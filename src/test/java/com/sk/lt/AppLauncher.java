@@ -46,7 +46,8 @@ public class AppLauncher {
                         + ((TextView) row.findViewById(R.id.nick_name_tv)).getText());
             }
         }
-        System.out.println(footer.getText() + "; sidebar: " + ((SideBar) activity.findViewById(R.id.sidebar)).getLetters());
+        System.out.println(footer.getText() + "; sidebar: " + ((SideBar) activity.findViewById(R.id.sidebar)).getLetters()
+                + "; refreshing: " + refreshView.isRefreshing());
         Screen.screenshot(activity.getWindow().getDecorView(), "target/contacts.png");
     }
 }

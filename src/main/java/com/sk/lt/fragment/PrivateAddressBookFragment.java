@@ -208,23 +208,24 @@ public class PrivateAddressBookFragment extends EasyFragment {
         // scratch on every call, so repeated refreshes do not add duplicate rows.
         final List<Friend> friends = FriendManager.getInstance().getFriends(userId);
 
-        // large lists are sorted on a worker thread behind a progress dialog
+        // large lists are loaded behind a progress dialog
         if (friends.size() >= 1000) {
             DialogUtil.showProgressDialog(getActivity());
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // friendList is the same list the adapter holds, so it is cleared and refilled
-                    // in place; swapping in a new list would leave the adapter showing the old
-                    // one.
-                    friendList.clear();
-                    sideBar.clearLetters();
-                    loadFriends(friends);
-                    // Adapter and pull-to-refresh updates must run on the main thread, so they are
-                    // posted back through the handler created with the fragment.
+                    // The list, sidebar, adapter and pull-to-refresh belong to the main thread, so
+                    // all their updates are posted back through the handler created with the
+                    // fragment.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // friendList is the same list the adapter holds, so it is cleared and
+                            // refilled in place; swapping in a new list would leave the adapter
+                            // showing the old one.
+                            friendList.clear();
+                            sideBar.clearLetters();
+                            loadFriends(friends);
                             DialogUtil.dismissProgressDialog();
                             friendAdapter.notifyDataSetInvalidated();
                             refreshListView.onRefreshComplete();
@@ -268,7 +269,7 @@ public class PrivateAddressBookFragment extends EasyFragment {
             public void onResponse(ListResult<AttentionUser> response) {
                 DialogUtil.dismissProgressDialog();
                 // Only a result code of 1 syncs the server list into the local database; other
-                // codes leave the local list unchanged and the refresh indicator still showing.
+                // codes leave the local list unchanged and end the refresh indicator.
                 if (response.getResultCode() == 1) {
                     FriendManager.getInstance().syncAttentionUsers(handler, coreManager.getSelf().getUserId(), response.getData(), new SyncCallback() {
                         @Override
@@ -284,14 +285,16 @@ public class PrivateAddressBookFragment extends EasyFragment {
                             refreshContactList();
                         }
                     });
+                } else {
+                    refreshListView.onRefreshComplete();
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                // On a network error only a toast is shown; the refresh indicator is not closed
-                // here.
+                // On a network error a toast is shown and the refresh indicator is closed.
                 ErrorToast.showNetError(getActivity());
+                refreshListView.onRefreshComplete();
             }
         });
     }

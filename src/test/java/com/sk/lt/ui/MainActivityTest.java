@@ -111,7 +111,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void loadsAThousandFriendsBehindTheProgressDialog() {
+    public void loadsAThousandFriendsBehindTheProgressDialog() throws Exception {
         FriendManager.getInstance().getWritableDatabase().beginTransaction();
         for (int i = 0; i < 1000; i++) {
             addFriend("u" + i, "Name" + i, 0);
@@ -125,6 +125,15 @@ public class MainActivityTest {
         Screen.until(() -> !progress.isShowing());
         assertEquals(1000, rows(activity).size());
         assertEquals("1000位联系人", text(activity, R.id.contact_num_tv));
+
+        // A reload changes the adapter's rows only on the main thread.
+        int shown = list(activity).getAdapter().getCount();
+        addFriend("u1000", "Name1000", 0);
+        Intent update = new Intent("com.sk.lt.action.cardcast.update_ui");
+        shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(update).get(0).onReceive(activity, update);
+        Thread.sleep(1000);
+        assertEquals(shown, list(activity).getAdapter().getCount());
+        Screen.until(() -> text(activity, R.id.contact_num_tv).equals("1001位联系人"));
     }
 
     @Test
@@ -161,6 +170,7 @@ public class MainActivityTest {
 
         Screen.until(() -> ShadowToast.getLatestToast() != null);
         assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(((PullToRefreshListView) activity.findViewById(R.id.pull_refresh_list)).isRefreshing());
     }
 
     @Test
