@@ -244,7 +244,7 @@ public class PrivateAddressBookFragment extends EasyFragment {
             }
             friendAdapter.notifyDataSetInvalidated();
             refreshListView.onRefreshComplete();
-            // For lists of 1000 or more the count is shown once the worker thread has loaded them.
+            // For lists of 1000 or more the count is shown once the posted load has run.
             contactNumView.setText(String.format("%s位联系人", String.valueOf(friendAdapter.getCount())));
         }
     }

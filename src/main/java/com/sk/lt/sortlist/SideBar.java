@@ -42,7 +42,7 @@ public class SideBar extends View {
         this.listener = listener;
     }
 
-    // Called from worker threads too: only the letter set changes here, the redraw is posted.
+    // Only the letter set changes here; the redraw is posted.
     public void addLetter(String letter) {
         synchronized (letters) {
             letters.add(letter);
