@@ -42,25 +42,18 @@ public class SideBar extends View {
         this.listener = listener;
     }
 
-    // Only the letter set changes here; the redraw is posted.
     public void addLetter(String letter) {
-        synchronized (letters) {
-            letters.add(letter);
-        }
-        postInvalidate();
+        letters.add(letter);
+        invalidate();
     }
 
     public void clearLetters() {
-        synchronized (letters) {
-            letters.clear();
-        }
-        postInvalidate();
+        letters.clear();
+        invalidate();
     }
 
     public List<String> getLetters() {
-        synchronized (letters) {
-            return new ArrayList<>(letters);
-        }
+        return new ArrayList<>(letters);
     }
 
     @Override
