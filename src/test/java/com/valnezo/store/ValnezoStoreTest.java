@@ -182,6 +182,8 @@ public class ValnezoStoreTest {
     Screen.until(() -> latestPopup() != null);
     ViewGroup stickers = (ViewGroup) latestPopup().getContentView();
     assertEquals(2, stickers.getChildCount());
+    // The images load before the server stops, so no failure is logged into a later test.
+    Screen.until(() -> ((ImageView) stickers.getChildAt(0)).getDrawable() != null && ((ImageView) stickers.getChildAt(1)).getDrawable() != null);
     stickers.getChildAt(1).performClick();
     assertEquals(Arrays.asList("hello kitty"), sent);
   }
