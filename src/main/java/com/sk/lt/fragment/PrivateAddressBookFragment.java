@@ -104,9 +104,9 @@ public class PrivateAddressBookFragment extends EasyFragment {
             if (action.equals("com.sk.lt.action.cardcast.update_ui")) {
                 refreshContactList();
             } else if (action.equals("com.sk.lt.intent.action.msg_num_update_new_friend")) {
-                // "10001" is the friend record checked for the unread new-friend count; the badge
-                // is updated only when that record exists and has unread messages.
-                Friend friend = FriendManager.getInstance().getFriend(userId, "10001");
+                // The badge is updated only when the new-friend record exists and has unread
+                // messages.
+                Friend friend = FriendManager.getInstance().getFriend(userId, FriendManager.NEW_FRIEND_ID);
                 if (friend != null && friend.getUnReadNum() > 0)  {
                     ((MainActivity) getActivity()).updateNewFriendMsgNum(friend.getUnReadNum());
                 }
