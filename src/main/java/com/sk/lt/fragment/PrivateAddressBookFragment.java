@@ -116,7 +116,7 @@ public class PrivateAddressBookFragment extends EasyFragment {
 
     private void initListView() {
         footerView = LayoutInflater.from(getContext()).inflate(R.layout.message_footer_view, null);
-        contactNumView = (TextView) footerView.findViewById(R.id.contact_num_tv);
+        contactNumView = footerView.findViewById(R.id.contact_num_tv);
         refreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
         // Only pull-down from the top is enabled; it fetches the list from the server instead of
         // only reloading the local copy.
@@ -249,10 +249,10 @@ public class PrivateAddressBookFragment extends EasyFragment {
         }
     }
 
-    private void loadFriends(List<Friend> filterDatas) {
-        for (int i = 0; i < filterDatas.size(); i++) {
+    private void loadFriends(List<Friend> friends) {
+        for (int i = 0; i < friends.size(); i++) {
             SortModel<Friend> sortModel = new SortModel<>();
-            sortModel.setBean(filterDatas.get(i));
+            sortModel.setBean(friends.get(i));
             fillSortFields(sortModel);
             friendList.add(sortModel);
         }
@@ -279,7 +279,6 @@ public class PrivateAddressBookFragment extends EasyFragment {
 
                         @Override
                         public void onCompleted() {
-                            refreshListView.getRefreshableView();
                             // After the sync finishes, the view is rebuilt from the database,
                             // which also ends the pull-to-refresh indicator.
                             refreshContactList();
