@@ -211,29 +211,23 @@ public class PrivateAddressBookFragment extends EasyFragment {
         // large lists are loaded behind a progress dialog
         if (friends.size() >= 1000) {
             DialogUtil.showProgressDialog(getActivity());
-            new Thread(new Runnable() {
+            // The load is posted to the main thread's handler, so it runs after the progress dialog
+            // is shown.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // The list, sidebar, adapter and pull-to-refresh belong to the main thread, so
-                    // all their updates are posted back through the handler created with the
-                    // fragment.
-                    handler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            // friendList is the same list the adapter holds, so it is cleared and
-                            // refilled in place; swapping in a new list would leave the adapter
-                            // showing the old one.
-                            friendList.clear();
-                            sideBar.clearLetters();
-                            loadFriends(friends);
-                            DialogUtil.dismissProgressDialog();
-                            friendAdapter.notifyDataSetInvalidated();
-                            refreshListView.onRefreshComplete();
-                            contactNumView.setText(String.format("%s位联系人", String.valueOf(friendAdapter.getCount())));
-                        }
-                    }, 0);
+                    // friendList is the same list the adapter holds, so it is cleared and
+                    // refilled in place; swapping in a new list would leave the adapter
+                    // showing the old one.
+                    friendList.clear();
+                    sideBar.clearLetters();
+                    loadFriends(friends);
+                    DialogUtil.dismissProgressDialog();
+                    friendAdapter.notifyDataSetInvalidated();
+                    refreshListView.onRefreshComplete();
+                    contactNumView.setText(String.format("%s位联系人", String.valueOf(friendAdapter.getCount())));
                 }
-            }).start();
+            }, 0);
         } else {
             friendList.clear();
             sideBar.clearLetters();
